@@ -1,0 +1,8 @@
+// Stand-in for one of the code's own string keys: it gives 0.
+package app.bridge;
+
+public class StringDecoderThree {
+    public static int key() {
+        return 0;
+    }
+}
