@@ -41,7 +41,7 @@ public class AudioFocusManager {
      */
     public boolean requestFocus(AudioManager.OnAudioFocusChangeListener focusChangeListener, int streamType, int durationHint, AudioAttributes audioAttributes) {
         int result;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             AudioFocusRequest audioFocusRequest = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
                     .setAudioAttributes(audioAttributes)
                     .setOnAudioFocusChangeListener(focusChangeListener)
