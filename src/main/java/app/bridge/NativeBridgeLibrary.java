@@ -62,9 +62,6 @@ public class NativeBridgeLibrary extends JSLibrary {
             return null;
         }
         if (args[0] != null && (args[0] instanceof JsValueType)) {
-            Object onSuccess = null;
-            Object onError = null;
-            Object onProgress = null;
             if (args.length > 1 && args[1] != null && (args[1] instanceof LuaTable)) {
                 LuaTable arg1 = (LuaTable) args[1];
                 Object success = arg1.getTable(StringDecoder.decodePair("", (char) (StringDecoderFour.key() ^ 0x8ddd97cd), (char) (StringDecoderThree.key() ^ 0x4ef71d96)));
