@@ -63,9 +63,9 @@ public class NativeBridgeLibrary extends JSLibrary {
         }
         if (args[0] != null && (args[0] instanceof JsValueType)) {
             if (args.length > 1 && args[1] != null && (args[1] instanceof LuaTable)) {
-                LuaTable arg1 = (LuaTable) args[1];
-                Object success = arg1.getTable(StringDecoder.decodePair("", (char) (StringDecoderFour.key() ^ 0x8ddd97cd), (char) (StringDecoderThree.key() ^ 0x4ef71d96)));
-                Object error = arg1.getTable(StringDecoder.decodePair("", (char) (StringDecoderFour.key() ^ 0x8ddd9753), (char) (StringDecoderFive.key() ^ 0x5d60c6e2)));
+                LuaTable callbacks = (LuaTable) args[1];
+                Object success = callbacks.getTable(StringDecoder.decodePair("", (char) (StringDecoderFour.key() ^ 0x8ddd97cd), (char) (StringDecoderThree.key() ^ 0x4ef71d96)));
+                Object error = callbacks.getTable(StringDecoder.decodePair("", (char) (StringDecoderFour.key() ^ 0x8ddd9753), (char) (StringDecoderFive.key() ^ 0x5d60c6e2)));
                 // Both callbacks are optional, but when given they must be functions.
                 if (success == LuaNil.nil || (success instanceof Function)) {
                     if (error != LuaNil.nil && !(error instanceof Function)) {
