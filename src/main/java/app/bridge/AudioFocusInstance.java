@@ -29,7 +29,7 @@ public class AudioFocusInstance extends KonyJSObject implements AudioManager.OnA
     /**
      * Requests audio focus for media and calls the success callback when it is granted, the error callback when not.
      */
-    public void handleFirstCommand() {
+    public void requestFocus() {
         AudioAttributes attributes = new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_MEDIA)
                 .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -41,14 +41,14 @@ public class AudioFocusInstance extends KonyJSObject implements AudioManager.OnA
     /**
      * Abandons audio focus.
      */
-    public void handleSecondCommand() {
+    public void abandonFocus() {
         audioFocusManager.abandonFocus(this);
     }
 
     /**
      * Releases the object: abandons audio focus and drops the callbacks.
      */
-    public void handleThirdCommand() {
+    public void release() {
         audioFocusManager.abandonFocus(this);
         onSuccess = null;
         onError = null;

@@ -49,13 +49,13 @@ public class AudioFocusLibrary extends JSLibrary {
         // Interned so that the method name can be compared by reference
         String internedName = methodName.intern();
         if (internedName == ConstantStringDecoder.decodeFromTwoChars("", (char) (XorKeyProviderOne.getKey() ^ 0x8ddd9754), (char) (StringDecoderTwo.getKey() ^ 0x1311a351))) {
-            instance.handleFirstCommand();
+            instance.requestFocus();
             KonyApplication.getKonyLoggerInstance().ь044C044C044C044Cь044Cь(1, ConstantStringDecoder.decodeFromTwoChars("", (char) (XorKeyProviderTwo.getKey() ^ 0x4ef71dc0), (char) (XorKeyProviderThree.getKey() ^ 0x5d60c6e7)), ConstantStringDecoder.decodeFromTwoChars("", (char) (XorKeyProviderOne.getKey() ^ 0x8ddd9747), (char) (XorKeyProviderOne.getKey() ^ 0x8ddd97b6)) + methodName);
         } else if (internedName == ConstantStringDecoder.decodeFromTwoChars("", (char) (XorKeyProviderThree.getKey() ^ 0x5d60c6d9), (char) (XorKeyProviderThree.getKey() ^ 0x5d60c6ea))) {
-            instance.handleSecondCommand();
+            instance.abandonFocus();
             KonyApplication.getKonyLoggerInstance().ь044C044C044C044Cь044Cь(1, ConstantStringDecoder.decodeFromTwoChars("", (char) (XorKeyProviderTwo.getKey() ^ 0x4ef71d39), (char) (XorKeyProviderTwo.getKey() ^ 0x4ef71d97)), ConstantStringDecoder.decodeFromThreeChars("", (char) (XorKeyProviderTwo.getKey() ^ 0x4ef71db9), (char) (StringDecoderTwo.getKey() ^ 0x1311a37b), (char) (XorKeyProviderThree.getKey() ^ 0x5d60c6e7)) + methodName);
         } else if (internedName == ConstantStringDecoder.decodeFromThreeChars("", (char) (StringDecoderTwo.getKey() ^ 0x1311a30f), (char) (XorKeyProviderOne.getKey() ^ 0x8ddd97fb), (char) (StringDecoderTwo.getKey() ^ 0x1311a350))) {
-            instance.handleThirdCommand();
+            instance.release();
             KonyApplication.getKonyLoggerInstance().ь044C044C044C044Cь044Cь(1, ConstantStringDecoder.decodeFromThreeChars("", (char) (XorKeyProviderOne.getKey() ^ 0x8ddd970d), (char) (XorKeyProviderTwo.getKey() ^ 0x4ef71d7f), (char) (XorKeyProviderOne.getKey() ^ 0x8ddd97b9)), ConstantStringDecoder.decodeFromTwoChars("", (char) (XorKeyProviderThree.getKey() ^ 0x5d60c679), (char) (StringDecoderTwo.getKey() ^ 0x1311a357)) + methodName);
         }
         return null;

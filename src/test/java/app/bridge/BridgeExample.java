@@ -44,7 +44,7 @@ public class BridgeExample {
         LuaTable callbacks = new LuaTable();
         callbacks.setTable(AudioFocusLibrary.encodedValueOne, printer("onSuccess"));
         callbacks.setTable(AudioFocusLibrary.encodedValueTwo, printer("onError"));
-        callbacks.setTable(AudioFocusLibrary.encodedValueThree, printer("onProgress"));
+        callbacks.setTable(AudioFocusLibrary.encodedValueThree, printer("onFocusChange"));
         Object[] focus = bridge.execute(CREATE_CALLBACK_OBJECT, new Object[]{handle, callbacks});
         audio.execute(REQUEST_FOCUS, focus);
         audio.execute(ABANDON_FOCUS, focus);
