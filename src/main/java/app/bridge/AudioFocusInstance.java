@@ -20,9 +20,9 @@ public class AudioFocusInstance extends KonyJSObject implements AudioManager.OnA
     public AudioFocusInstance(Object[] args, long instanceId) {
         if (args.length > 1 && args[1] instanceof LuaTable) {
             LuaTable callbacks = (LuaTable) args[1];
-            onSuccess = function(callbacks.getTable(AudioFocusLibrary.encodedValueOne));
-            onError = function(callbacks.getTable(AudioFocusLibrary.encodedValueTwo));
-            onFocusChange = function(callbacks.getTable(AudioFocusLibrary.encodedValueThree));
+            onSuccess = function(callbacks.getTable(AudioFocusLibrary.successCallbackKey));
+            onError = function(callbacks.getTable(AudioFocusLibrary.errorCallbackKey));
+            onFocusChange = function(callbacks.getTable(AudioFocusLibrary.focusChangeCallbackKey));
         }
     }
 

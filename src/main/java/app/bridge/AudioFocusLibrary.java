@@ -7,9 +7,9 @@ import com.konylabs.libintf.JSLibrary;
  * The AudioFocusLibrary class extends JSLibrary and exposes the operations of AudioFocusInstance to JavaScript code.
  */
 public class AudioFocusLibrary extends JSLibrary {
-    public static final String encodedValueOne = ConstantStringDecoder.decodeFromThreeChars("", (char) (XorKeyProviderOne.getKey() ^ 0x8ddd9706), (char) (XorKeyProviderOne.getKey() ^ 0x8ddd971a), (char) (XorKeyProviderTwo.getKey() ^ 0x4ef71d97));
-    public static final String encodedValueTwo = ConstantStringDecoder.decodeFromTwoChars("", (char) (XorKeyProviderThree.getKey() ^ 0x5d60c6ff), (char) (XorKeyProviderTwo.getKey() ^ 0x4ef71d91));
-    public static final String encodedValueThree = ConstantStringDecoder.decodeFromTwoChars("", (char) (XorKeyProviderTwo.getKey() ^ 0x4ef71d96), (char) (XorKeyProviderThree.getKey() ^ 0x5d60c6e2));
+    public static final String successCallbackKey = ConstantStringDecoder.decodeFromThreeChars("", (char) (XorKeyProviderOne.getKey() ^ 0x8ddd9706), (char) (XorKeyProviderOne.getKey() ^ 0x8ddd971a), (char) (XorKeyProviderTwo.getKey() ^ 0x4ef71d97));
+    public static final String errorCallbackKey = ConstantStringDecoder.decodeFromTwoChars("", (char) (XorKeyProviderThree.getKey() ^ 0x5d60c6ff), (char) (XorKeyProviderTwo.getKey() ^ 0x4ef71d91));
+    public static final String focusChangeCallbackKey = ConstantStringDecoder.decodeFromTwoChars("", (char) (XorKeyProviderTwo.getKey() ^ 0x4ef71d96), (char) (XorKeyProviderThree.getKey() ^ 0x5d60c6e2));
     private static final String encodedValueFour = ConstantStringDecoder.decodeFromThreeChars("", (char) (XorKeyProviderOne.getKey() ^ 0x8ddd970a), (char) (XorKeyProviderOne.getKey() ^ 0x8ddd975c), (char) (XorKeyProviderTwo.getKey() ^ 0x4ef71d94));
     public static final String[] methodNames = new String[]{ConstantStringDecoder.decodeFromThreeChars("", (char) (StringDecoderTwo.getKey() ^ 0x1311a3c7), (char) (XorKeyProviderTwo.getKey() ^ 0x4ef71df3), (char) (StringDecoderTwo.getKey() ^ 0x1311a355)), ConstantStringDecoder.decodeFromTwoChars("", (char) (XorKeyProviderOne.getKey() ^ 0x8ddd9796), (char) (XorKeyProviderThree.getKey() ^ 0x5d60c6ea)), ConstantStringDecoder.decodeFromThreeChars("", (char) (XorKeyProviderOne.getKey() ^ 0x8ddd97d8), (char) (XorKeyProviderOne.getKey() ^ 0x8ddd971b), (char) (XorKeyProviderTwo.getKey() ^ 0x4ef71d94))};
 

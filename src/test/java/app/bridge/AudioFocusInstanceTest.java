@@ -46,9 +46,9 @@ public class AudioFocusInstanceTest {
 
     private LuaTable callbacks() {
         LuaTable callbacks = new LuaTable();
-        callbacks.setTable(AudioFocusLibrary.encodedValueOne, (Function) args -> record("success"));
-        callbacks.setTable(AudioFocusLibrary.encodedValueTwo, (Function) args -> record("error"));
-        callbacks.setTable(AudioFocusLibrary.encodedValueThree, (Function) args -> record("change " + args[0]));
+        callbacks.setTable(AudioFocusLibrary.successCallbackKey, (Function) args -> record("success"));
+        callbacks.setTable(AudioFocusLibrary.errorCallbackKey, (Function) args -> record("error"));
+        callbacks.setTable(AudioFocusLibrary.focusChangeCallbackKey, (Function) args -> record("change " + args[0]));
         return callbacks;
     }
 

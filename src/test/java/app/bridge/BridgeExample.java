@@ -42,9 +42,9 @@ public class BridgeExample {
         System.out.println("created " + source + " and " + handle);
 
         LuaTable callbacks = new LuaTable();
-        callbacks.setTable(AudioFocusLibrary.encodedValueOne, printer("onSuccess"));
-        callbacks.setTable(AudioFocusLibrary.encodedValueTwo, printer("onError"));
-        callbacks.setTable(AudioFocusLibrary.encodedValueThree, printer("onFocusChange"));
+        callbacks.setTable(AudioFocusLibrary.successCallbackKey, printer("onSuccess"));
+        callbacks.setTable(AudioFocusLibrary.errorCallbackKey, printer("onError"));
+        callbacks.setTable(AudioFocusLibrary.focusChangeCallbackKey, printer("onFocusChange"));
         Object[] focus = bridge.execute(CREATE_CALLBACK_OBJECT, new Object[]{handle, callbacks});
         audio.execute(REQUEST_FOCUS, focus);
         audio.execute(ABANDON_FOCUS, focus);
